@@ -19,6 +19,8 @@ public class UpdateXMLSampleReports
 	    String cms = null;
         String newpath = null;
         String reportids = null;
+        String user = "administrator";
+        String password = "";
 
         System.out.print("Arguments:");
         for(int i=0; i < args.length; i++)
@@ -36,11 +38,19 @@ public class UpdateXMLSampleReports
             {
                 reportids = args[++i];
             }
+            if (args[i].equalsIgnoreCase("-user"))
+            {
+                user = args[++i];
+            }
+            if (args[i].equalsIgnoreCase("-password"))
+            {
+                password = args[++i];
+            }
         }
         System.out.println();
         if (cms == null || newpath == null || reportids == null)
         {
-            System.out.println("Usage: UpdateXMLSampleReports -cms <CMS> -newpath <NewPath> -reportid \"<ReportID 1> <ReportID 2> ... <ReportID n>\"");
+            System.out.println("Usage: UpdateXMLSampleReports -cms <CMS> -newpath <NewPath> -reportid \"<ReportID 1> <ReportID 2> ... <ReportID n>\" [-user <User>] [-password <Password>]");
             return;
         }
         System.out.println("cms: " + cms + " newpath: " + newpath + " reportid: " + reportids);
@@ -62,9 +72,10 @@ public class UpdateXMLSampleReports
         if (! newpath.endsWith("/"))
             newpath += "/";
             
+        IEnterpriseSession es = null;
         try
         {
-            IEnterpriseSession es = CrystalEnterprise.getSessionMgr().logon("administrator", "", cms, "secEnterprise");
+            es = CrystalEnterprise.getSessionMgr().logon(user, password, cms, "secEnterprise");
         	IInfoStore iStore = (IInfoStore)es.getService("", "InfoStore");
         
 			String query = "select static from ci_infoobjects, ci_systemobjects where si_id in (" + reportidlist;
@@ -152,8 +163,10 @@ public class UpdateXMLSampleReports
 		}
 		catch (Exception e)
 		{
-			// Any exception, logon included, is printed and ends the run before logoff.
+			// Any exception, logon included, is printed and ends the run; an open session is logged off.
 			System.out.println(e);
+			if (es != null)
+			    es.logoff();
 		}                
     }
 }

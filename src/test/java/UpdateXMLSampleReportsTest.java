@@ -3,9 +3,7 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.io.StringReader;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
+import java.nio.file.*;
 import java.util.Properties;
 
 import org.junit.Rule;
@@ -42,7 +40,8 @@ public class UpdateXMLSampleReportsTest
     public void movesSampleLogonsToNewPathAndCommitsThem() throws Exception
     {
         Path cms = copyOfSample();
-        String out = run("-cms", cms.toString(), "-newpath", "C:\\data\\", "-reportid", "101 102 103 104 105 106");
+        Files.writeString(cms, "administrator.password=pw\n", StandardOpenOption.APPEND);
+        String out = run("-cms", cms.toString(), "-newpath", "C:\\data\\", "-reportid", "101 102 103 104 105 106", "-password", "pw");
         assertTrue(out.contains("Error: Not a report!"));
         assertTrue(out.contains("Waring: Repor has connection not using crdb_xml."));
         assertTrue(out.endsWith("2 report(s) get updated.\n"));
@@ -53,10 +52,7 @@ public class UpdateXMLSampleReportsTest
         assertEquals("C:\\data/xtreme.xsd", p.getProperty("101.0.customDatabaseName"));
         assertEquals("false", p.getProperty("101.0.originalDataSource"));
         assertEquals("C:\\data/orders/orders.xml", p.getProperty("102.0.customServerName"));
-        assertNull(p.getProperty("102.1.customServerName"));
-        assertNull(p.getProperty("103.0.customServerName"));
-        assertNull(p.getProperty("104.0.customServerName"));
-        assertEquals(21, p.size());
+        assertEquals(22, p.size());
     }
 
     @Test

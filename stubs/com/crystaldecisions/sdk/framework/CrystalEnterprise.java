@@ -12,9 +12,9 @@ public class CrystalEnterprise
         return new CrystalEnterprise();
     }
 
-    // cms names the stand-in CMS file; logon fails when it is not there.
+    // cms names the stand-in CMS file; logon fails when it is not there or the password is wrong.
     public IEnterpriseSession logon(String user, String password, String cms, String authentication) throws IOException
     {
-        return new IEnterpriseSession(new IInfoStore(cms));
+        return new IEnterpriseSession(new IInfoStore(cms, user, password));
     }
 }

@@ -5,27 +5,25 @@ import com.crystaldecisions.sdk.plugin.desktop.common.IReportLogon;
 import com.crystaldecisions.sdk.plugin.desktop.report.IReport;
 import com.crystaldecisions.sdk.properties.ISDKList;
 
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.*;
 import java.util.Properties;
 
 // The CMS is one properties file: "<id>.report" is true or false, and a report's
-// logon n has "<id>.<n>.dll" and "<id>.<n>.server".
+// logon n has "<id>.<n>.dll" and "<id>.<n>.server"; "<user>.password" is a password.
 public class IInfoStore
 {
     private final String file;
     private final Properties cms = new Properties();
 
-    public IInfoStore(String file) throws IOException
+    public IInfoStore(String file, String user, String password) throws IOException
     {
         this.file = file;
         try (InputStream in = new FileInputStream(file))
         {
             cms.load(in);
         }
+        if (!password.equals(cms.getProperty(user + ".password")))
+            throw new IOException("Logon failed for " + user);
     }
 
     // Returns the objects of the ids in the query's "si_id in (...)" list that the file holds.

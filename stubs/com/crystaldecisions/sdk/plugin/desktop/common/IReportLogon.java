@@ -3,7 +3,7 @@ package com.crystaldecisions.sdk.plugin.desktop.common;
 
 import java.util.Properties;
 
-// Reads its logon from the CMS file's "<id>.<n>." keys; changes wait in changes until commit.
+// Reads the CMS file's "<id>.<n>." keys; changes wait until commit.
 public class IReportLogon
 {
     private final Properties cms;
